@@ -135,10 +135,10 @@ public class IncomeExpenseActivity extends AppCompatActivity {
             public void onCheckedChanged(ChipGroup group, int checkedId) {
                 if (checkedId == R.id.chipIncome) {
                     Toast.makeText(IncomeExpenseActivity.this, "\u0986\u09af\u09bc \u09a8\u09bf\u09b0\u09cd\u09ac\u09be\u099a\u09a8 \u0995\u09b0\u09be \u09b9\u09af\u09bc\u09c7\u099b\u09c7", Toast.LENGTH_SHORT).show();
-                    filteredText("\u0986\u09af\u09bc");
+                    filteredText("\u0986\u09df");
                 } else if (checkedId == R.id.chipExpense) {
                     Toast.makeText(IncomeExpenseActivity.this, "\u09ac\u09cd\u09af\u09af\u09bc \u09a8\u09bf\u09b0\u09cd\u09ac\u09be\u099a\u09a8 \u0995\u09b0\u09be \u09b9\u09af\u09bc\u09c7\u099b\u09c7", Toast.LENGTH_SHORT).show();
-                    filteredText("\u09ac\u09cd\u09af\u09af\u09bc");
+                    filteredText("\u09ac\u09cd\u09af\u09df");
                 }
             }
         });

@@ -1,0 +1,93 @@
+package com.ralvitix.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: starts the stub backend (stubs/server.py) when nothing answers on its port yet,
+ * ends it with the JVM, and waits for the app's answers on the main looper.
+ */
+public final class Backend {
+    public static final String MODERATOR = "01900000000", MODERATOR_PASSWORD = "moderator";
+
+    private Backend() {
+    }
+
+    public static void start() throws Exception {
+        if (answers()) {
+            return;
+        }
+        Process process = new ProcessBuilder("python3", "stubs/server.py").inheritIO().start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!answers() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+        assertTrue("the stub backend answers", answers());
+    }
+
+    private static boolean answers() {
+        try (Socket ignored = new Socket("127.0.0.1", 8080)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Runs the main looper until done holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Runs the main looper for a while, to see that something does not happen. */
+    public static void settle() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 1_500;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** What LoginActivity saves. */
+    public static void signIn(Context context, String name, String number, String password) {
+        context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
+                .putString("number", number).putString("password", password).commit();
+        context.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
+                .putString("name", name).putString("photo", "").commit();
+    }
+
+    /** Posts name, value, ... to the stub, as the app or the README's curl does. */
+    public static String post(String path, String... form) throws IOException {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=')
+                    .append(URLEncoder.encode(form[i + 1], StandardCharsets.UTF_8));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8080/" + path).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(connection.getInputStream(), StandardCharsets.UTF_8).useDelimiter("\\A")) {
+            return in.hasNext() ? in.next() : "";
+        }
+    }
+}
