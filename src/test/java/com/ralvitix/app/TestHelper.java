@@ -3,9 +3,17 @@ package com.ralvitix.app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -18,19 +26,20 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Test helper: starts the stub backend (stubs/server.py) when nothing answers on its port yet,
- * ends it with the JVM, and waits for the app's answers on the main looper.
+ * ends it with the JVM, waits for the app's answers on the main looper, and reads list rows.
  */
-public final class Backend {
+public final class TestHelper {
     public static final String MODERATOR = "01900000000", MODERATOR_PASSWORD = "moderator";
 
-    private Backend() {
+    private TestHelper() {
     }
 
     public static void start() throws Exception {
         if (answers()) {
             return;
         }
-        Process process = new ProcessBuilder("python3", "stubs/server.py").inheritIO().start();
+        Process process = new ProcessBuilder("python3", "stubs/server.py")
+                .redirectErrorStream(true).redirectOutput(new File("target/stub.log")).start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         long deadline = System.currentTimeMillis() + 10_000;
         while (!answers() && System.currentTimeMillis() < deadline) {
@@ -50,11 +59,11 @@ public final class Backend {
     /** Runs the main looper until done holds, for at most ten seconds. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        while (!done.getAsBoolean()) {
+            assertTrue("waited ten seconds", System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Runs the main looper for a while, to see that something does not happen. */
@@ -64,6 +73,28 @@ public final class Backend {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Starts a list screen and waits for its list. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        RecyclerView recyclerView = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> recyclerView.getAdapter() != null);
+        return activity;
+    }
+
+    /** The screen that the activity, or the app's context, starts next. */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Lays the list out and returns the row at position. */
+    public static View row(RecyclerView recyclerView, int position) {
+        recyclerView.measure(0, 0);
+        recyclerView.layout(0, 0, 480, 800);
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** What LoginActivity saves. */
