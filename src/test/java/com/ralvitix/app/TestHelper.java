@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -38,7 +42,7 @@ public final class TestHelper {
         if (answers()) {
             return;
         }
-        Process process = new ProcessBuilder("python3", "stubs/server.py")
+        Process process = new ProcessBuilder("python3", "stubs/server.py", "8080", "target/stub-photos")
                 .redirectErrorStream(true).redirectOutput(new File("target/stub.log")).start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         long deadline = System.currentTimeMillis() + 10_000;
@@ -95,6 +99,18 @@ public final class TestHelper {
         recyclerView.measure(0, 0);
         recyclerView.layout(0, 0, 480, 800);
         return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Picks a photo through the screen's picker, as the gallery would answer it. */
+    public static void pickPhoto(Activity activity, View picker) {
+        picker.performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
+        Uri photo = Uri.parse("content://media/photo/1");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(photo));
     }
 
     /** What LoginActivity saves. */
