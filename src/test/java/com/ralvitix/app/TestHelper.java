@@ -10,10 +10,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -101,6 +105,36 @@ public final class TestHelper {
         return recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    public static View firstRow(Activity activity) {
+        return row(activity.findViewById(R.id.recyclerView), 0);
+    }
+
+    /** Starts a list screen, types the query in its search and lets the moderator checks answer. */
+    public static <T extends Activity> T openSearched(Class<T> screen, String query) throws InterruptedException {
+        T activity = open(screen, null);
+        ((SearchView) activity.findViewById(R.id.searchView)).setQuery(query, false);
+        firstRow(activity);
+        settle();
+        return activity;
+    }
+
+    /** Whether any row of the screen's list shows that name. */
+    public static boolean shows(Activity activity, String name) {
+        RecyclerView recyclerView = activity.findViewById(R.id.recyclerView);
+        for (int position = 0; position < recyclerView.getAdapter().getItemCount(); position++) {
+            recyclerView.scrollToPosition(position);
+            TextView nameTV = row(recyclerView, position).findViewById(R.id.nameTV);
+            if (nameTV.getText().toString().equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void choose(PopupMenu menu, int item) {
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+    }
+
     /** Picks a photo through the screen's picker, as the gallery would answer it. */
     public static void pickPhoto(Activity activity, View picker) {
         picker.performClick();
@@ -114,11 +148,12 @@ public final class TestHelper {
     }
 
     /** What LoginActivity saves. */
-    public static void signIn(Context context, String name, String number, String password) {
+    public static void signIn(String number, String password) {
+        Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE).edit()
                 .putString("number", number).putString("password", password).commit();
         context.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
-                .putString("name", name).putString("photo", "").commit();
+                .putString("name", "User").putString("photo", "").commit();
     }
 
     /** Posts name, value, ... to the stub, as the app or the README's curl does. */

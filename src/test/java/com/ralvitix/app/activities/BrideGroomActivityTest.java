@@ -10,13 +10,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvitix.app.R;
 import com.ralvitix.app.TestHelper;
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -39,11 +35,7 @@ public class BrideGroomActivityTest {
     @Before
     public void setUp() throws Exception {
         TestHelper.start();
-        TestHelper.signIn(RuntimeEnvironment.getApplication(), "Poster", poster, "pass");
-    }
-
-    private void signIn(String number, String password) {
-        TestHelper.signIn(RuntimeEnvironment.getApplication(), "User", number, password);
+        TestHelper.signIn(poster, "pass");
     }
 
     private BrideGroomAdmin fillForm(boolean photo, String nameText) {
@@ -63,33 +55,6 @@ public class BrideGroomActivityTest {
         return admin;
     }
 
-    /** Opens the list, searches this test's listing and lets the moderator check answer. */
-    private BrideGroomActivity openSearched() throws Exception {
-        BrideGroomActivity activity = TestHelper.open(BrideGroomActivity.class, null);
-        ((SearchView) activity.findViewById(R.id.searchView)).setQuery(name, false);
-        RecyclerView recyclerView = activity.findViewById(R.id.recyclerView);
-        TestHelper.row(recyclerView, 0);
-        TestHelper.settle();
-        return activity;
-    }
-
-    private static View row(BrideGroomActivity activity) {
-        return TestHelper.row(activity.findViewById(R.id.recyclerView), 0);
-    }
-
-    /** Whether any row of the list shows this test's listing. */
-    private boolean shows(BrideGroomActivity activity) {
-        RecyclerView recyclerView = activity.findViewById(R.id.recyclerView);
-        for (int position = 0; position < recyclerView.getAdapter().getItemCount(); position++) {
-            recyclerView.scrollToPosition(position);
-            TextView nameTV = TestHelper.row(recyclerView, position).findViewById(R.id.nameTV);
-            if (nameTV.getText().toString().equals(name)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void aPostedListingIsPendingAndHiddenUntilAModeratorApprovesIt() throws Exception {
         BrideGroomAdmin admin = fillForm(true, name);
@@ -99,27 +64,26 @@ public class BrideGroomActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(admin).getNextStartedActivity().getComponent().getClassName());
         assertTrue(admin.isFinishing());
 
-        assertFalse(shows(openSearched()));
+        assertFalse(TestHelper.shows(TestHelper.openSearched(BrideGroomActivity.class, name), name));
 
-        signIn(TestHelper.MODERATOR, TestHelper.MODERATOR_PASSWORD);
-        BrideGroomActivity moderated = openSearched();
-        TextView statusTV = row(moderated).findViewById(R.id.statusTV);
+        TestHelper.signIn(TestHelper.MODERATOR, TestHelper.MODERATOR_PASSWORD);
+        BrideGroomActivity moderated = TestHelper.openSearched(BrideGroomActivity.class, name);
+        TextView statusTV = TestHelper.firstRow(moderated).findViewById(R.id.statusTV);
         assertEquals("Pending", statusTV.getText().toString());
         assertEquals(View.VISIBLE, statusTV.getVisibility());
         assertEquals(ContextCompat.getColor(moderated, R.color.pending_color), statusTV.getCurrentTextColor());
-        row(moderated).findViewById(R.id.menuIV).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.approve));
+        TestHelper.firstRow(moderated).findViewById(R.id.menuIV).performClick();
+        TestHelper.choose(ShadowPopupMenu.getLatestPopupMenu(), R.id.approve);
         assertEquals(BrideGroomActivity.class.getName(), TestHelper.nextStarted(moderated).getComponent().getClassName());
 
-        signIn("015" + System.nanoTime(), "pass");
-        BrideGroomActivity approved = openSearched();
-        assertTrue(shows(approved));
-        row(approved).findViewById(R.id.callTV).performClick();
+        TestHelper.signIn("015" + System.nanoTime(), "pass");
+        BrideGroomActivity approved = TestHelper.openSearched(BrideGroomActivity.class, name);
+        assertTrue(TestHelper.shows(approved, name));
+        TestHelper.firstRow(approved).findViewById(R.id.callTV).performClick();
         Intent dial = shadowOf(approved).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:01800000000", dial.getDataString());
-        row(approved).findViewById(R.id.photoIV).performClick();
+        TestHelper.firstRow(approved).findViewById(R.id.photoIV).performClick();
         assertEquals(PhotoActivity.class.getName(), shadowOf(approved).getNextStartedActivity().getComponent().getClassName());
         assertTrue(PhotoActivity.photoUrl.startsWith("http://127.0.0.1:8080/photos/bride_groom_photos/"));
     }
@@ -144,19 +108,18 @@ public class BrideGroomActivityTest {
                 "profession", "P", "education", "E", "skin", "S", "height", "5 ft", "photo", "",
                 "user_name", "Poster", "user_photo", "", "user_number", poster, "post_time", "1700000000000",
                 "status", "Approved");
-        BrideGroomActivity activity = openSearched();
+        BrideGroomActivity activity = TestHelper.openSearched(BrideGroomActivity.class, name);
 
-        row(activity).performLongClick();
+        TestHelper.firstRow(activity).performLongClick();
         TestHelper.waitFor(() -> ShadowPopupMenu.getLatestPopupMenu() != null);
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.updateUserOption));
+        TestHelper.choose(ShadowPopupMenu.getLatestPopupMenu(), R.id.updateUserOption);
         Dialog edit = ShadowDialog.getLatestDialog();
         assertEquals("5 ft", ((EditText) edit.findViewById(R.id.heightET)).getText().toString());
         ((EditText) edit.findViewById(R.id.heightET)).setText("5 ft 6 in");
         edit.findViewById(R.id.updateUserUpdateNow).performClick();
         TestHelper.nextStarted(activity);
 
-        TextView heightTV = row(openSearched()).findViewById(R.id.heightTV);
+        TextView heightTV = TestHelper.firstRow(TestHelper.openSearched(BrideGroomActivity.class, name)).findViewById(R.id.heightTV);
         assertTrue(heightTV.getText().toString().endsWith("5 ft 6 in"));
     }
 }

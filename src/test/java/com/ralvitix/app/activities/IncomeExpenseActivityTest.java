@@ -26,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +39,7 @@ public class IncomeExpenseActivityTest {
     @Before
     public void setUp() throws Exception {
         TestHelper.start();
-        TestHelper.signIn(RuntimeEnvironment.getApplication(), "Karim", owner, "pass");
+        TestHelper.signIn(owner, "pass");
     }
 
     private void addRow(String title, String amount, String type) throws Exception {
@@ -142,11 +141,11 @@ public class IncomeExpenseActivityTest {
         addRow("Salary", "500", INCOME);
         IncomeExpenseActivity activity = TestHelper.open(IncomeExpenseActivity.class, null);
 
-        TestHelper.signIn(activity, "Stranger", "015" + System.nanoTime(), "pass");
+        TestHelper.signIn("015" + System.nanoTime(), "pass");
         assertNull(longPress(activity));
-        TestHelper.signIn(activity, "Karim", owner, "pass");
+        TestHelper.signIn(owner, "pass");
         PopupMenu menu = longPress(activity);
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.updateUserOption));
+        TestHelper.choose(menu, R.id.updateUserOption);
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.amountET)).setText("750");
         edit.findViewById(R.id.updateNow).performClick();
@@ -155,7 +154,7 @@ public class IncomeExpenseActivityTest {
         assertEquals("+750\u09f3", field(activity, 0, R.id.amountTV).getText().toString());
 
         menu = longPress(activity);
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.deleteUserOption));
+        TestHelper.choose(menu, R.id.deleteUserOption);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         activity = TestHelper.open(IncomeExpenseActivity.class, TestHelper.nextStarted(activity));
