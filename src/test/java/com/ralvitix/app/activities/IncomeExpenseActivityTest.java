@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
@@ -84,6 +85,8 @@ public class IncomeExpenseActivityTest {
 
         IncomeExpenseActivity reloaded = TestHelper.open(IncomeExpenseActivity.class, TestHelper.nextStarted(activity));
         assertEquals(1, list(reloaded).getAdapter().getItemCount());
+        assertEquals(View.GONE, reloaded.findViewById(R.id.shimmer).getVisibility());
+        assertEquals(View.VISIBLE, list(reloaded).getVisibility());
         TextView amountTV = field(reloaded, 0, R.id.amountTV);
         assertEquals("+500\u09f3", amountTV.getText().toString());
         assertEquals(ContextCompat.getColor(reloaded, R.color.greenColor), amountTV.getCurrentTextColor());

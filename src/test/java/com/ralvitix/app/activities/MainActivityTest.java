@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,16 +39,21 @@ public class MainActivityTest {
             Intent opened = shadowOf(home).getNextStartedActivity();
 
             assertNotNull(title, opened);
-            if (title.equals(home.getString(R.string.title_bus_timetable))) {
-                assertEquals("busTimetable", BusTimetableActivity.type);
-            } else if (title.equals(home.getString(R.string.title_train_timetable))) {
-                assertEquals("trainTimetable", BusTimetableActivity.type);
+            if (title.equals(home.getString(R.string.title_bus_timetable))
+                    || title.equals(home.getString(R.string.title_train_timetable))) {
+                // One screen for both; the type that the card sets gives it the card's title.
+                assertEquals(title, Robolectric.buildActivity(BusTimetableActivity.class, opened).setup().get().getTitle());
             } else {
                 // Each screen is registered with its card's title as its label.
                 assertEquals(title, packageManager.getActivityInfo(opened.getComponent(), 0).loadLabel(packageManager));
             }
             if (title.equals(home.getString(R.string.title_income_expense))) {
                 assertEquals(IncomeExpenseActivity.class.getName(), opened.getComponent().getClassName());
+            }
+            if (title.equals(home.getString(R.string.title_browser))) {
+                BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, opened).setup().get();
+                WebView webView = (WebView) ((ViewGroup) browser.findViewById(android.R.id.content)).getChildAt(0);
+                assertEquals(BrowserActivity.website_url, shadowOf(webView).getLastLoadedUrl());
             }
         }
     }
