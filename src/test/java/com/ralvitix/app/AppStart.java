@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvitix.app.activities.LoginActivity;
 import com.ralvitix.app.activities.MainActivity;
+import com.ralvitix.app.adapters.HomeAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +42,11 @@ public class AppStart {
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         RecyclerView recyclerView = home.findViewById(R.id.recyclerView);
-        System.out.println("Home: " + home.getTitle() + ", " + recyclerView.getAdapter().getItemCount() + " cards");
-        for (int position = 0; position < recyclerView.getAdapter().getItemCount(); position++) {
-            RecyclerView.ViewHolder holder = recyclerView.getAdapter().createViewHolder(recyclerView, 0);
-            ((com.ralvitix.app.adapters.HomeAdapter) recyclerView.getAdapter()).bindViewHolder((com.ralvitix.app.adapters.HomeAdapter.ViewHolder) holder, position);
+        HomeAdapter adapter = (HomeAdapter) recyclerView.getAdapter();
+        System.out.println("Home: " + home.getTitle() + ", " + adapter.getItemCount() + " cards");
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            HomeAdapter.ViewHolder holder = adapter.createViewHolder(recyclerView, 0);
+            adapter.bindViewHolder(holder, position);
             System.out.println("  " + ((TextView) holder.itemView.findViewById(R.id.homeTitle)).getText().toString().replace('\n', ' '));
         }
 
