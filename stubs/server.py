@@ -5,7 +5,9 @@ rows in memory for as long as it runs, and saves uploaded photos as files that i
 
     python3 stubs/server.py [port] [photo folder]
 
-Moderators are the "number password" lines of moderators.txt beside this file.
+Moderators are the "number password" lines of moderators.txt beside this file. A change
+(ads_update.php, delete_api.php) carries the app's login as login_number and login_password: a
+status is changed by moderators only, other fields and deletes by moderators or the row's owner.
 """
 import base64
 import json
@@ -66,22 +68,29 @@ def ads_upload(form):
     return "successful"
 
 
+def may_change(form, row, owner_too):
+    """Takes the login sent with a change: a moderator may change any row, and where owner_too,
+    a row's owner may change it too (the stub holds no users' passwords, only moderators')."""
+    login = (form.pop("login_number", ""), form.pop("login_password", ""))
+    return login in moderators() or (owner_too and login[0] != "" and row.get("user_number") == login[0])
+
+
 def ads_update(form):
     action = form.pop("action", "")
-    if action.endswith("_status"):
+    status = action.endswith("_status")
+    if status:
         row = find(action[:-len("_status")], form.get("id"))
-        form = {"status": form.get("status", "")}
     else:
         row = find(action, form.pop("id", None))
-    if row is None:
+    if row is None or not may_change(form, row, owner_too=not status):
         return "failed"
-    row.update(form)
+    row.update({"status": form.get("status", "")} if status else form)
     return "successful"
 
 
 def delete_api(form):
     row = find(form.get("action"), form.get("id"))
-    if row is None:
+    if row is None or not may_change(form, row, owner_too=True):
         return "failed"
     rows[form["action"]].remove(row)
     return "successful"

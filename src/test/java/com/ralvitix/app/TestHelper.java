@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -137,14 +139,24 @@ public final class TestHelper {
 
     /** Picks a photo through the screen's picker, as the gallery would answer it. */
     public static void pickPhoto(Activity activity, View picker) {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        pickFile(activity, picker, jpeg.toByteArray());
+    }
+
+    /** Picks a file with these bytes through the screen's picker. */
+    public static void pickFile(Activity activity, View picker, byte[] file) {
         picker.performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).getNextStartedActivity();
         Uri photo = Uri.parse("content://media/photo/1");
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(file));
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(photo));
+    }
+
+    /** Volley's network threads in this sandbox: four for each request queue started. */
+    public static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
     }
 
     /** What LoginActivity saves. */

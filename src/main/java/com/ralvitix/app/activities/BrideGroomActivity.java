@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ralvitix.app.R;
+import com.ralvitix.app.VolleyQueue;
 import com.ralvitix.app.adapters.BrideGroomAdapter;
 import com.ralvitix.app.admin.BrideGroomAdmin;
 import com.ralvitix.app.models.BrideGroomModel;
@@ -114,6 +114,7 @@ public class BrideGroomActivity extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "FAILED! PLEASE TRY AGAIN!!", Toast.LENGTH_SHORT).show();
             }
 
             brideGroomAdapter = new BrideGroomAdapter(brideGroomModels);
@@ -127,6 +128,6 @@ public class BrideGroomActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        VolleyQueue.get(getApplicationContext()).add(stringRequest);
     }
 }

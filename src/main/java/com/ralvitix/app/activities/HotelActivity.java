@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ralvitix.app.R;
+import com.ralvitix.app.VolleyQueue;
 import com.ralvitix.app.adapters.HotelsliderAdapter;
 import com.ralvitix.app.models.SliderModel;
 
@@ -52,6 +52,7 @@ public class HotelActivity extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "FAILED! PLEASE TRY AGAIN!!", Toast.LENGTH_SHORT).show();
             }
             recyclerView.setAdapter(new HotelsliderAdapter(sliderModels));
         }, error -> Toast.makeText(getApplicationContext(), "FAILED! PLEASE TRY AGAIN!!", Toast.LENGTH_SHORT).show()) {
@@ -63,6 +64,6 @@ public class HotelActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        VolleyQueue.get(getApplicationContext()).add(stringRequest);
     }
 }

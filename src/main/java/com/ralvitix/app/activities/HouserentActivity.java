@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ralvitix.app.R;
+import com.ralvitix.app.VolleyQueue;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -70,6 +70,7 @@ public class HouserentActivity extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "FAILED! PLEASE TRY AGAIN!!", Toast.LENGTH_SHORT).show();
             }
 
             listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lines));
@@ -89,6 +90,6 @@ public class HouserentActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        VolleyQueue.get(getApplicationContext()).add(stringRequest);
     }
 }

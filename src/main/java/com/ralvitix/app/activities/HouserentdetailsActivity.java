@@ -87,7 +87,7 @@ public class HouserentdetailsActivity extends AppCompatActivity {
 
         //opening google maps
         houserentMap.setOnClickListener(view -> {
-            Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + houserentAddress);
+            Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(houserentAddress));
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             // Restricting the package sends the geo query straight to the Google Maps app instead
             // of offering a chooser.

@@ -28,14 +28,13 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
-import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ralvitix.app.R;
+import com.ralvitix.app.VolleyQueue;
 import com.ralvitix.app.adapters.IncomeExpenseAdapter;
 import com.ralvitix.app.admobad.Admob;
 import com.ralvitix.app.models.IncomeExpenseModel;
@@ -63,7 +62,7 @@ public class IncomeExpenseActivity extends AppCompatActivity {
     private List<IncomeExpenseModel> incomeExpenseModels;
     private IncomeExpenseAdapter incomeExpenseAdapter;
 
-    public static AlertDialog alertDialog;
+    public AlertDialog alertDialog;
     private AlertDialog loadingAlertDialog, successAlertDialog;
     private SearchView searchView;
 
@@ -288,14 +287,14 @@ public class IncomeExpenseActivity extends AppCompatActivity {
         getAllData();
 
         SharedPreferences sharedPreferences = getSharedPreferences("loginInfo", MODE_PRIVATE);
-        // Missing preferences give an empty number but null name and photo, and all three are sent
-        // as parameters.
+        // Missing preferences give an empty number, name and photo, and all three are sent as
+        // parameters.
         String user_number = sharedPreferences.getString("number", "");
 
         //get data from preference
         SharedPreferences saveNumberSharedPreferences = getSharedPreferences("userInfo", MODE_PRIVATE);
-        String profileUserName = saveNumberSharedPreferences.getString("name", null);
-        String profileUserPhoto = saveNumberSharedPreferences.getString("photo", null);
+        String profileUserName = saveNumberSharedPreferences.getString("name", "");
+        String profileUserPhoto = saveNumberSharedPreferences.getString("photo", "");
 
         loadingAlertDialog.show();
 
@@ -356,7 +355,7 @@ public class IncomeExpenseActivity extends AppCompatActivity {
             RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             stringRequest.setRetryPolicy(retryPolicy);
 
-            RequestQueue queue = Volley.newRequestQueue(getApplicationContext(), new HurlStack());
+            RequestQueue queue = VolleyQueue.get(getApplicationContext());
             queue.add(stringRequest);
         }
     }
@@ -407,8 +406,9 @@ public class IncomeExpenseActivity extends AppCompatActivity {
 
         // Entries are appended to the existing list without clearing it first. A non-array
         // response yields an empty list, and a bad element stops parsing but keeps the entries
-        // already added. In both cases the adapter is still attached and the shimmer hidden. Every
-        // key read below must be present, or getString throws and parsing stops there.
+        // already added. In both cases the failure toast shows, the adapter is still attached and
+        // the shimmer hidden. Every key read below must be present, or getString throws and
+        // parsing stops there.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, response -> {
             try {
                 JSONArray jsonArray = new JSONArray(response);
@@ -432,6 +432,7 @@ public class IncomeExpenseActivity extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "FAILED! PLEASE TRY AGAIN!!", Toast.LENGTH_SHORT).show();
             }
 
             incomeExpenseAdapter = new IncomeExpenseAdapter(incomeExpenseModels);
@@ -456,6 +457,6 @@ public class IncomeExpenseActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        VolleyQueue.get(getApplicationContext()).add(stringRequest);
     }
 }

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ralvitix.app.R;
+import com.ralvitix.app.VolleyQueue;
 import com.ralvitix.app.adapters.JournalistAdapter;
 import com.ralvitix.app.admin.JournalistAdmin;
 import com.ralvitix.app.models.JournalistModel;
@@ -107,6 +107,7 @@ public class JournalistActivity extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "FAILED! PLEASE TRY AGAIN!!", Toast.LENGTH_SHORT).show();
             }
 
             journalistAdapter = new JournalistAdapter(journalistModels);
@@ -120,6 +121,6 @@ public class JournalistActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        VolleyQueue.get(getApplicationContext()).add(stringRequest);
     }
 }

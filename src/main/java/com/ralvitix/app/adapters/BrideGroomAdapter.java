@@ -25,9 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.ralvitix.app.R;
+import com.ralvitix.app.VolleyQueue;
 import com.ralvitix.app.activities.BrideGroomActivity;
 import com.ralvitix.app.activities.PhotoActivity;
 import com.ralvitix.app.models.BrideGroomModel;
@@ -66,6 +66,8 @@ public class BrideGroomAdapter extends RecyclerView.Adapter<BrideGroomAdapter.Vi
         holder.skinTV.setText("গাত্রবর্ণঃ " + brideGroomModel.getSkin());
         holder.typeTV.setText("বায়ো ডাটাঃ " + brideGroomModel.getType());
         holder.statusTV.setText(brideGroomModel.getStatus());
+        // The moderator check below answers later: it styles the row only while it still shows this listing.
+        holder.itemView.setTag(brideGroomModel);
         Glide.with(holder.itemView.getContext())
                 .load(holder.itemView.getResources().getString(R.string.BASE_URL)+"photos/bride_groom_photos/"+brideGroomModel.getPhoto())
                 .placeholder(R.drawable.logo)
@@ -142,6 +144,9 @@ public class BrideGroomAdapter extends RecyclerView.Adapter<BrideGroomAdapter.Vi
         String urlAdmin=holder.itemView.getResources().getString(R.string.ADMIN_CHECK);
         StringRequest stringRequestAdmin = new StringRequest(Request.Method.POST, urlAdmin, response -> {
             if (response.equals(loginNumberAdmin + loginNumberAdmin + loginPasswordAdmin + loginPasswordAdmin)) {
+                if (holder.itemView.getTag() != brideGroomModel) {
+                    return;
+                }
                 holder.menuIV.setVisibility(View.VISIBLE);
                 holder.statusTV.setVisibility(View.VISIBLE);
                 if(brideGroomModel.getStatus().equals("Approved")){
@@ -174,7 +179,7 @@ public class BrideGroomAdapter extends RecyclerView.Adapter<BrideGroomAdapter.Vi
         };
 
         //StringRequest to veify from database
-        RequestQueue requestQueueAdmin = Volley.newRequestQueue(holder.itemView.getContext());
+        RequestQueue requestQueueAdmin = VolleyQueue.get(holder.itemView.getContext());
         requestQueueAdmin.add(stringRequestAdmin);
         //admin check: show post menu and status for admins, hide unapproved posts for others
         //postManage Select
@@ -204,11 +209,13 @@ public class BrideGroomAdapter extends RecyclerView.Adapter<BrideGroomAdapter.Vi
                                 HashMap<String, String> parameter = new HashMap<>();
                                 parameter.put("action", "brideGroom_status");
                                 parameter.put("id", id);
+                                parameter.put("login_number", loginNumberAdmin);
+                                parameter.put("login_password", loginPasswordAdmin);
                                 parameter.put("status", "Approved");
                                 return parameter;
                             }
                         };
-                        RequestQueue requestQueue = Volley.newRequestQueue(holder.itemView.getContext());
+                        RequestQueue requestQueue = VolleyQueue.get(holder.itemView.getContext());
                         requestQueue.add(stringRequest);
                     } catch (Exception e) {
                         Toast.makeText(wrapper, "Something went wrong!", Toast.LENGTH_SHORT).show();
@@ -234,11 +241,13 @@ public class BrideGroomAdapter extends RecyclerView.Adapter<BrideGroomAdapter.Vi
                                 HashMap<String, String> parameter = new HashMap<>();
                                 parameter.put("action", "brideGroom_status");
                                 parameter.put("id", id);
+                                parameter.put("login_number", loginNumberAdmin);
+                                parameter.put("login_password", loginPasswordAdmin);
                                 parameter.put("status", "Pending");
                                 return parameter;
                             }
                         };
-                        RequestQueue requestQueue = Volley.newRequestQueue(holder.itemView.getContext());
+                        RequestQueue requestQueue = VolleyQueue.get(holder.itemView.getContext());
                         requestQueue.add(stringRequest);
                     } catch (Exception e) {
                         Toast.makeText(wrapper, "Something went wrong!", Toast.LENGTH_SHORT).show();
@@ -264,11 +273,13 @@ public class BrideGroomAdapter extends RecyclerView.Adapter<BrideGroomAdapter.Vi
                                 HashMap<String, String> parameter = new HashMap<>();
                                 parameter.put("action", "brideGroom_status");
                                 parameter.put("id", id);
+                                parameter.put("login_number", loginNumberAdmin);
+                                parameter.put("login_password", loginPasswordAdmin);
                                 parameter.put("status", "Declined");
                                 return parameter;
                             }
                         };
-                        RequestQueue requestQueue = Volley.newRequestQueue(holder.itemView.getContext());
+                        RequestQueue requestQueue = VolleyQueue.get(holder.itemView.getContext());
                         requestQueue.add(stringRequest);
                     } catch (Exception e) {
                         Toast.makeText(wrapper, "Something went wrong!", Toast.LENGTH_SHORT).show();
@@ -298,11 +309,13 @@ public class BrideGroomAdapter extends RecyclerView.Adapter<BrideGroomAdapter.Vi
                                     HashMap<String, String> hashMap = new HashMap<>();
                                     hashMap.put("action", "brideGroom");
                                     hashMap.put("id", id);
+                                    hashMap.put("login_number", loginNumberAdmin);
+                                    hashMap.put("login_password", loginPasswordAdmin);
                                     return hashMap;
                                 }
                             };
                             //Request queue for delete
-                            RequestQueue requestQueue = Volley.newRequestQueue(holder.itemView.getContext());
+                            RequestQueue requestQueue = VolleyQueue.get(holder.itemView.getContext());
                             requestQueue.add(stringRequest);
                             //Request queue for delete
                         } catch (Exception e) {
@@ -333,11 +346,13 @@ public class BrideGroomAdapter extends RecyclerView.Adapter<BrideGroomAdapter.Vi
                                 HashMap<String, String> parameter = new HashMap<>();
                                 parameter.put("action", "brideGroom_status");
                                 parameter.put("id", id);
+                                parameter.put("login_number", loginNumberAdmin);
+                                parameter.put("login_password", loginPasswordAdmin);
                                 parameter.put("status", "Payment Due");
                                 return parameter;
                             }
                         };
-                        RequestQueue requestQueue = Volley.newRequestQueue(holder.itemView.getContext());
+                        RequestQueue requestQueue = VolleyQueue.get(holder.itemView.getContext());
                         requestQueue.add(stringRequestPaymentQue);
                     } catch (Exception e) {
                         Toast.makeText(holder.itemView.getContext(), "Something went wrong!", Toast.LENGTH_SHORT).show();
@@ -426,6 +441,8 @@ public class BrideGroomAdapter extends RecyclerView.Adapter<BrideGroomAdapter.Vi
                                             HashMap<String, String> hashMap = new HashMap<>();
                                             hashMap.put("action", "brideGroom");
                                             hashMap.put("id", id);
+                                            hashMap.put("login_number", loginNumberAdmin);
+                                            hashMap.put("login_password", loginPasswordAdmin);
                                             hashMap.put("type", updateType);
                                             hashMap.put("name", updateName);
                                             hashMap.put("father_name", updateFatherName);
@@ -441,7 +458,7 @@ public class BrideGroomAdapter extends RecyclerView.Adapter<BrideGroomAdapter.Vi
                                             return hashMap;
                                         }
                                     };
-                                    RequestQueue requestQueue = Volley.newRequestQueue(holder.itemView.getContext());
+                                    RequestQueue requestQueue = VolleyQueue.get(holder.itemView.getContext());
                                     requestQueue.add(stringRequest);
                                 } catch (Exception e) {
                                     Toast.makeText(wrapper, "Something went wrong!", Toast.LENGTH_SHORT).show();
@@ -478,11 +495,13 @@ public class BrideGroomAdapter extends RecyclerView.Adapter<BrideGroomAdapter.Vi
                                         HashMap<String, String> hashMap = new HashMap<>();
                                         hashMap.put("action", "brideGroom");
                                         hashMap.put("id", id);
+                                        hashMap.put("login_number", loginNumberAdmin);
+                                        hashMap.put("login_password", loginPasswordAdmin);
                                         return hashMap;
                                     }
                                 };
                                 //Request queue for delete
-                                RequestQueue requestQueue = Volley.newRequestQueue(holder.itemView.getContext());
+                                RequestQueue requestQueue = VolleyQueue.get(holder.itemView.getContext());
                                 requestQueue.add(stringRequest);
                                 //Request queue for delete
                             } catch (Exception e) {
@@ -519,7 +538,7 @@ public class BrideGroomAdapter extends RecyclerView.Adapter<BrideGroomAdapter.Vi
                         return param;
                     }
                 };
-                RequestQueue requestQueue = Volley.newRequestQueue(holder.itemView.getContext());
+                RequestQueue requestQueue = VolleyQueue.get(holder.itemView.getContext());
                 requestQueue.add(stringRequest);
                 //admin check to view popup menu
                 return true;

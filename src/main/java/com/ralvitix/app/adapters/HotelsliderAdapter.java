@@ -1,6 +1,8 @@
 package com.ralvitix.app.adapters;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.ralvitix.app.R;
+import com.ralvitix.app.VolleyQueue;
 import com.ralvitix.app.activities.MainActivity;
 import com.ralvitix.app.models.SliderModel;
 
@@ -93,12 +95,15 @@ public class HotelsliderAdapter extends RecyclerView.Adapter<HotelsliderAdapter.
                             HashMap<String, String> map = new HashMap<>();
                             map.put("action","hotel_banner");
                             map.put("id", sliderModel.getId());
+                            SharedPreferences loginSP = v.getContext().getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
+                            map.put("login_number", loginSP.getString("number", ""));
+                            map.put("login_password", loginSP.getString("password", ""));
                             return map;
 
                         }
                     };
 
-                    Volley.newRequestQueue(holder.itemView.getContext()).add(stringRequest);
+                    VolleyQueue.get(holder.itemView.getContext()).add(stringRequest);
                 } catch (Exception e){
                     Toast.makeText(holder.deleteBannerCV.getContext(), "Something went wrong!", Toast.LENGTH_SHORT).show();
                 }

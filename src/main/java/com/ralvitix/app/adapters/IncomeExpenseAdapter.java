@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ralvitix.app.R;
+import com.ralvitix.app.VolleyQueue;
 import com.ralvitix.app.activities.IncomeExpenseActivity;
 import com.ralvitix.app.models.IncomeExpenseModel;
 
@@ -87,6 +87,9 @@ public class IncomeExpenseAdapter extends RecyclerView.Adapter<IncomeExpenseAdap
 
                 PopupMenu popupMenu = new PopupMenu(wrapper, view);
                 popupMenu.inflate(R.menu.user_option_menu);
+                SharedPreferences loginSP = holder.itemView.getContext().getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
+                String loginNumber = loginSP.getString("number", null);
+                String loginPassword = loginSP.getString("password", null);
                 popupMenu.setOnMenuItemClickListener(item -> {
 
                     if (item.getItemId() == R.id.updateUserOption){
@@ -148,6 +151,8 @@ public class IncomeExpenseAdapter extends RecyclerView.Adapter<IncomeExpenseAdap
                                             HashMap<String, String> map = new HashMap<>();
                                             map.put("action","income_expense");
                                             map.put("id", incomeExpenseModel.getId());
+                                            map.put("login_number", loginNumber);
+                                            map.put("login_password", loginPassword);
                                             map.put("txt_name",updateTitle);
                                             map.put("name",updateName);
                                             map.put("amount",updateAmount);
@@ -160,7 +165,7 @@ public class IncomeExpenseAdapter extends RecyclerView.Adapter<IncomeExpenseAdap
 
                                     };
 
-                                    Volley.newRequestQueue(holder.itemView.getContext()).add(stringRequest);
+                                    VolleyQueue.get(holder.itemView.getContext()).add(stringRequest);
 
                                 } catch (Exception e){
                                     Toast.makeText(wrapper, "Something went wrong!", Toast.LENGTH_SHORT).show();
@@ -205,13 +210,15 @@ public class IncomeExpenseAdapter extends RecyclerView.Adapter<IncomeExpenseAdap
                                         HashMap<String, String> map = new HashMap<>();
                                         map.put("action","income_expense");
                                         map.put("id",incomeExpenseModel.getId());
+                                        map.put("login_number", loginNumber);
+                                        map.put("login_password", loginPassword);
 
                                         return map;
 
                                     }
                                 };
 
-                                Volley.newRequestQueue(holder.itemView.getContext()).add(stringRequest1);
+                                VolleyQueue.get(holder.itemView.getContext()).add(stringRequest1);
                             } catch (Exception e){
                                 Toast.makeText(wrapper, "Something went wrong!", Toast.LENGTH_SHORT).show();
                             }
@@ -224,13 +231,11 @@ public class IncomeExpenseAdapter extends RecyclerView.Adapter<IncomeExpenseAdap
 
                     return false;
                 });
-                SharedPreferences loginSP = holder.itemView.getContext().getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
-                String loginNumber = loginSP.getString("number", null);
-                String loginPassword = loginSP.getString("password", null);
 
                 String url = holder.itemView.getResources().getString(R.string.ADMIN_CHECK);
 
-                // The menu is shown to admins and to the user who created the entry
+                // The menu is shown to admins and to the user who created the entry; the backend
+                // checks the same login, sent with each change.
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, url, response -> {
 
                     if (response.equals(loginNumber + loginNumber + loginPassword + loginPassword)) {
@@ -255,7 +260,7 @@ public class IncomeExpenseAdapter extends RecyclerView.Adapter<IncomeExpenseAdap
                     }
                 };
 
-                Volley.newRequestQueue(holder.itemView.getContext()).add(stringRequest);
+                VolleyQueue.get(holder.itemView.getContext()).add(stringRequest);
 
                 return true;
             }

@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.ralvitix.app.R;
+import com.ralvitix.app.VolleyQueue;
 import com.ralvitix.app.activities.JournalistActivity;
 import com.ralvitix.app.models.JournalistModel;
 
@@ -74,6 +74,8 @@ public class JournalistAdapter extends RecyclerView.Adapter<JournalistAdapter.Vi
         holder.upazilaTV.setText("থানাঃ "+ journalistModel.getUpazila());
         holder.userNameTV.setText(journalistModel.getUser_name());
         holder.statusTV.setText(journalistModel.getStatus());
+        // The moderator check below answers later: it styles the row only while it still shows this entry.
+        holder.itemView.setTag(journalistModel);
 
         Glide.with(holder.itemView.getContext()).load(holder.itemView.getResources().getString(R.string.BASE_URL)+"photos/user_photos/"+journalistModel.getUser_photo()).placeholder(R.drawable.avatar).into(holder.userPhotoCIV);
 
@@ -91,7 +93,7 @@ public class JournalistAdapter extends RecyclerView.Adapter<JournalistAdapter.Vi
             @Override
             public void onClick(View v) {
                 // Create a Uri from an intent string. Use the result to create an Intent.
-                Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + journalistModel.getAddress());
+                Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Uri.encode(journalistModel.getAddress()));
 
                 // Create an Intent from gmmIntentUri. Set the action to ACTION_VIEW
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
@@ -140,6 +142,9 @@ public class JournalistAdapter extends RecyclerView.Adapter<JournalistAdapter.Vi
         StringRequest stringRequestAdmin = new StringRequest(Request.Method.POST, urlAdmin, response -> {
 
             if (response.equals(numberAdminCheck + numberAdminCheck + passwordAdminCheck + passwordAdminCheck)) {
+                if (holder.itemView.getTag() != journalistModel) {
+                    return;
+                }
                 holder.menuIV.setVisibility(View.VISIBLE);
                 holder.statusTV.setVisibility(View.VISIBLE);
                 if (journalistModel.getStatus().equals("Approved")){
@@ -184,7 +189,7 @@ public class JournalistAdapter extends RecyclerView.Adapter<JournalistAdapter.Vi
                 return param;
             }
         };
-        Volley.newRequestQueue(holder.itemView.getContext()).add(stringRequestAdmin);
+        VolleyQueue.get(holder.itemView.getContext()).add(stringRequestAdmin);
 
 
         holder.menuIV.setOnClickListener(v -> {
@@ -215,12 +220,14 @@ public class JournalistAdapter extends RecyclerView.Adapter<JournalistAdapter.Vi
                                 HashMap<String, String> param = new HashMap<>();
                                 param.put("action", "journalist_status");
                                 param.put("id", key);
+                                param.put("login_number", numberAdminCheck);
+                                param.put("login_password", passwordAdminCheck);
                                 param.put("status", "Approved");
 
                                 return param;
                             }
                         };
-                        Volley.newRequestQueue(holder.itemView.getContext()).add(stringRequest);
+                        VolleyQueue.get(holder.itemView.getContext()).add(stringRequest);
 
                     } catch (Exception e) {
                         Toast.makeText(wrapper, "Something went wrong!", Toast.LENGTH_SHORT).show();
@@ -249,12 +256,14 @@ public class JournalistAdapter extends RecyclerView.Adapter<JournalistAdapter.Vi
                                 HashMap<String, String> param = new HashMap<>();
                                 param.put("action", "journalist_status");
                                 param.put("id", key);
+                                param.put("login_number", numberAdminCheck);
+                                param.put("login_password", passwordAdminCheck);
                                 param.put("status", "Pending");
 
                                 return param;
                             }
                         };
-                        Volley.newRequestQueue(holder.itemView.getContext()).add(stringRequest);
+                        VolleyQueue.get(holder.itemView.getContext()).add(stringRequest);
 
                     } catch (Exception e) {
                         Toast.makeText(wrapper, "Something went wrong!", Toast.LENGTH_SHORT).show();
@@ -284,12 +293,14 @@ public class JournalistAdapter extends RecyclerView.Adapter<JournalistAdapter.Vi
                                 HashMap<String, String> param = new HashMap<>();
                                 param.put("action", "journalist_status");
                                 param.put("id", key);
+                                param.put("login_number", numberAdminCheck);
+                                param.put("login_password", passwordAdminCheck);
                                 param.put("status", "Declined");
 
                                 return param;
                             }
                         };
-                        Volley.newRequestQueue(holder.itemView.getContext()).add(stringRequest);
+                        VolleyQueue.get(holder.itemView.getContext()).add(stringRequest);
 
                     } catch (Exception e) {
                         Toast.makeText(wrapper, "Something went wrong!", Toast.LENGTH_SHORT).show();
@@ -326,11 +337,13 @@ public class JournalistAdapter extends RecyclerView.Adapter<JournalistAdapter.Vi
                                     HashMap<String, String> param = new HashMap<>();
                                     param.put("action", "journalist");
                                     param.put("id", key);
+                                    param.put("login_number", numberAdminCheck);
+                                    param.put("login_password", passwordAdminCheck);
 
                                     return param;
                                 }
                             };
-                            Volley.newRequestQueue(holder.itemView.getContext()).add(stringRequest);
+                            VolleyQueue.get(holder.itemView.getContext()).add(stringRequest);
 
                         } catch (Exception e) {
                             Toast.makeText(wrapper, "Something went wrong!", Toast.LENGTH_SHORT).show();
@@ -365,12 +378,14 @@ public class JournalistAdapter extends RecyclerView.Adapter<JournalistAdapter.Vi
                                 HashMap<String, String> param = new HashMap<>();
                                 param.put("action", "journalist_status");
                                 param.put("id", key);
+                                param.put("login_number", numberAdminCheck);
+                                param.put("login_password", passwordAdminCheck);
                                 param.put("status", "Payment Due");
 
                                 return param;
                             }
                         };
-                        Volley.newRequestQueue(holder.itemView.getContext()).add(stringRequestPaymentQue);
+                        VolleyQueue.get(holder.itemView.getContext()).add(stringRequestPaymentQue);
 
                     } catch (Exception e) {
                         Toast.makeText(holder.itemView.getContext(), "Something went wrong!", Toast.LENGTH_SHORT).show();
@@ -406,7 +421,7 @@ public class JournalistAdapter extends RecyclerView.Adapter<JournalistAdapter.Vi
                     return param;
                 }
             };
-            Volley.newRequestQueue(holder.itemView.getContext()).add(stringRequest);
+            VolleyQueue.get(holder.itemView.getContext()).add(stringRequest);
 
 
         });
@@ -475,6 +490,8 @@ public class JournalistAdapter extends RecyclerView.Adapter<JournalistAdapter.Vi
                                             HashMap<String, String> param = new HashMap<>();
                                             param.put("action", "journalist");
                                             param.put("id", key);
+                                            param.put("login_number", numberAdminCheck);
+                                            param.put("login_password", passwordAdminCheck);
                                             param.put("name", updateName);
                                             param.put("number", updateNumber);
                                             param.put("address", updateAddress);
@@ -485,7 +502,7 @@ public class JournalistAdapter extends RecyclerView.Adapter<JournalistAdapter.Vi
                                             return param;
                                         }
                                     };
-                                    Volley.newRequestQueue(holder.itemView.getContext()).add(stringRequest);
+                                    VolleyQueue.get(holder.itemView.getContext()).add(stringRequest);
 
                                 }
                                 catch (Exception e){
@@ -529,11 +546,13 @@ public class JournalistAdapter extends RecyclerView.Adapter<JournalistAdapter.Vi
                                         HashMap<String, String> param = new HashMap<>();
                                         param.put("action", "journalist");
                                         param.put("id", key);
+                                        param.put("login_number", numberAdminCheck);
+                                        param.put("login_password", passwordAdminCheck);
 
                                         return param;
                                     }
                                 };
-                                Volley.newRequestQueue(holder.itemView.getContext()).add(stringRequest);
+                                VolleyQueue.get(holder.itemView.getContext()).add(stringRequest);
 
                             } catch (Exception e) {
                                 Toast.makeText(wrapper, "Something went wrong!", Toast.LENGTH_SHORT).show();
@@ -573,7 +592,7 @@ public class JournalistAdapter extends RecyclerView.Adapter<JournalistAdapter.Vi
                         return param;
                     }
                 };
-                Volley.newRequestQueue(holder.itemView.getContext()).add(stringRequest);
+                VolleyQueue.get(holder.itemView.getContext()).add(stringRequest);
 
 
                 return true;

@@ -30,11 +30,10 @@ import androidx.cardview.widget.CardView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 import com.ralvitix.app.R;
+import com.ralvitix.app.VolleyQueue;
 import com.ralvitix.app.activities.MainActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -177,13 +176,16 @@ public class BrideGroomAdmin extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RESTAURANT_REQ && resultCode == RESULT_OK && data != null) {
-            // checkValidation tests only this URI to decide that a photo was chosen.
-            photoUri = data.getData();
-            try {
-                InputStream is = getContentResolver().openInputStream(photoUri);
+            // checkValidation tests only this URI to decide that a photo was chosen, so it is kept
+            // only once the photo is read and encoded.
+            try (InputStream is = getContentResolver().openInputStream(data.getData())) {
                 bitmapRestaurant = BitmapFactory.decodeStream(is);
+                if (bitmapRestaurant == null) {
+                    throw new IOException("not an image");
+                }
                 photoIV.setImageBitmap(bitmapRestaurant);
                 encodeBitmapImage(bitmapRestaurant);
+                photoUri = data.getData();
             } catch (IOException e) {
                 Toast.makeText(this, "আবার চেষ্টা করুন!", Toast.LENGTH_SHORT).show();
             }
@@ -208,9 +210,9 @@ public class BrideGroomAdmin extends AppCompatActivity {
         // Empty string when no login number was saved.
         String user_number = loginInfo.getString("number", "");
         SharedPreferences saveNumberSharedPreferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-        // Name and photo default to null when the profile was never saved.
-        String profileUserName = saveNumberSharedPreferences.getString("name", null);
-        String profileUserPhoto = saveNumberSharedPreferences.getString("photo", null);
+        // Name and photo default to empty strings when the profile was never saved.
+        String profileUserName = saveNumberSharedPreferences.getString("name", "");
+        String profileUserPhoto = saveNumberSharedPreferences.getString("photo", "");
 
         // Sends only while no upload has succeeded here; the loading dialog above is shown either
         // way.
@@ -276,8 +278,8 @@ public class BrideGroomAdmin extends AppCompatActivity {
             // below zero means a failed attempt is never resent, so each submit posts the listing
             // at most once.
             stringRequest.setRetryPolicy(defaultRetryPolicy);
-            // A new queue is built for every submit.
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(), new HurlStack());
+            // Every submit goes through the app's one queue.
+            RequestQueue requestQueue = VolleyQueue.get(getApplicationContext());
             requestQueue.add(stringRequest);
         }
     }

@@ -33,11 +33,10 @@ import androidx.cardview.widget.CardView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 import com.ralvitix.app.R;
+import com.ralvitix.app.VolleyQueue;
 import com.ralvitix.app.activities.MainActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -185,12 +184,15 @@ public class JournalistAdmin extends AppCompatActivity {
        if(requestCode == LAWYER_REQ && resultCode == RESULT_OK){
 
             if (data!=null) {
-                lawyerPhotoUri = data.getData();
-                try{
-                    InputStream inputStream = getContentResolver().openInputStream(lawyerPhotoUri);
+                // Kept only once the photo is read and encoded, as checkValidation tests only it.
+                try (InputStream inputStream = getContentResolver().openInputStream(data.getData())){
                     bitmapLawyer = BitmapFactory.decodeStream(inputStream);
+                    if (bitmapLawyer == null){
+                        throw new IOException("not an image");
+                    }
                     photoIV.setImageBitmap(bitmapLawyer);
                     encodeBitmapImage(bitmapLawyer);
+                    lawyerPhotoUri = data.getData();
                 }catch (IOException e){
                     Toast.makeText(this, "আবার চেষ্টা করুন!", Toast.LENGTH_SHORT).show();
                 }
@@ -217,13 +219,13 @@ public class JournalistAdmin extends AppCompatActivity {
         loadingAlertDialog.show();
 
         SharedPreferences numberSharedPreferences = getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
-        // The number falls back to an empty string, while name and photo below fall back to null
-        // when userInfo lacks them.
+        // The number, and name and photo below, fall back to an empty string when the
+        // preferences lack them.
         String user_number = numberSharedPreferences.getString("number","");
 
         SharedPreferences saveNumberSharedPreferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-        String profileUserName = saveNumberSharedPreferences.getString("name", null);
-        String profileUserPhoto = saveNumberSharedPreferences.getString("photo", null);
+        String profileUserName = saveNumberSharedPreferences.getString("name", "");
+        String profileUserPhoto = saveNumberSharedPreferences.getString("photo", "");
 
         // isUploading starts true and turns false only after a "successful" reply, so any later
         // submit from this screen posts nothing. A failed or erroring upload leaves it true, so
@@ -279,8 +281,8 @@ public class JournalistAdmin extends AppCompatActivity {
             DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(0, -1, 1.0f);
             stringRequest.setRetryPolicy(defaultRetryPolicy);
 
-            // Each submit builds a new request queue for its single request.
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext(),new HurlStack());
+            // Each submit goes through the app's one request queue.
+            RequestQueue requestQueue = VolleyQueue.get(getApplicationContext());
             requestQueue.add(stringRequest);
         }
     }

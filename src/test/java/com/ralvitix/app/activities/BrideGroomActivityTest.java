@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +45,8 @@ public class BrideGroomActivityTest {
         BrideGroomAdmin admin = Robolectric.buildActivity(BrideGroomAdmin.class).setup().get();
         if (photo) {
             TestHelper.pickPhoto(admin, admin.findViewById(R.id.uploadImageCV));
+        } else {
+            TestHelper.pickFile(admin, admin.findViewById(R.id.uploadImageCV), "not a photo".getBytes());
         }
         for (int spinner : new int[]{R.id.brideGroomSpinner, R.id.upazilaSpinner, R.id.skinSpinner}) {
             ((Spinner) admin.findViewById(spinner)).setSelection(1);
@@ -57,6 +62,8 @@ public class BrideGroomActivityTest {
 
     @Test
     public void aPostedListingIsPendingAndHiddenUntilAModeratorApprovesIt() throws Exception {
+        // A profile that was never saved: the listing is posted all the same.
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().clear().commit();
         BrideGroomAdmin admin = fillForm(true, name);
         TestHelper.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.backToHomeSuccess) != null);
@@ -86,10 +93,13 @@ public class BrideGroomActivityTest {
         TestHelper.firstRow(approved).findViewById(R.id.photoIV).performClick();
         assertEquals(PhotoActivity.class.getName(), shadowOf(approved).getNextStartedActivity().getComponent().getClassName());
         assertTrue(PhotoActivity.photoUrl.startsWith("http://127.0.0.1:8080/photos/bride_groom_photos/"));
+        assertEquals(4, TestHelper.volleyThreads());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anIncompleteFormShowsItsErrorAndPostsNothing() throws Exception {
+        // The picked file is no photo (real decoding tells): the form still asks for one.
         fillForm(false, name);
         assertEquals("ফটো সিলেক্ট করুন",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastTextView)).getText().toString());

@@ -59,6 +59,7 @@ public class HouserentActivityTest {
 
     @Test
     public void aDeletedBannerIsGoneFromTheList() throws Exception {
+        TestHelper.signIn(TestHelper.MODERATOR, TestHelper.MODERATOR_PASSWORD);
         TestHelper.post("ads_upload.php", "action", "hotel_banner", "banner", "");
         HotelActivity hotels = Robolectric.buildActivity(HotelActivity.class).setup().get();
         RecyclerView list = bannerList(hotels);

@@ -59,7 +59,7 @@ public class IncomeExpenseActivityTest {
 
     private static Dialog fillForm(IncomeExpenseActivity activity, String title, String name, String amount, int type) {
         activity.findViewById(R.id.addButton).performClick();
-        AlertDialog dialog = IncomeExpenseActivity.alertDialog;
+        AlertDialog dialog = activity.alertDialog;
         ((EditText) dialog.findViewById(R.id.txtNameET)).setText(title);
         ((EditText) dialog.findViewById(R.id.nameET)).setText(name);
         ((EditText) dialog.findViewById(R.id.amountET)).setText(amount);
@@ -162,5 +162,6 @@ public class IncomeExpenseActivityTest {
 
         activity = TestHelper.open(IncomeExpenseActivity.class, TestHelper.nextStarted(activity));
         assertEquals(0, list(activity).getAdapter().getItemCount());
+        assertEquals(4, TestHelper.volleyThreads());
     }
 }

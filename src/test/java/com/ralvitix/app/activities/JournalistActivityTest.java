@@ -72,8 +72,9 @@ public class JournalistActivityTest {
         assertEquals("tel:01900000001", shadowOf(approved).getNextStartedActivity().getDataString());
         TestHelper.firstRow(approved).findViewById(R.id.mapTV).performClick();
         Intent map = shadowOf(approved).getNextStartedActivity();
-        assertEquals("geo:0,0?q=Station Road", map.getDataString());
+        assertEquals("geo:0,0?q=Station%20Road", map.getDataString());
         assertEquals("com.google.android.apps.maps", map.getPackage());
+        assertEquals(4, TestHelper.volleyThreads());
     }
 
     @Test
