@@ -171,23 +171,23 @@ public class IncomeExpenseActivity extends AppCompatActivity {
 
     private void showCreateDialog() {
         //create dialog
-        AlertDialog.Builder builderNeedBlood = new AlertDialog.Builder(IncomeExpenseActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(IncomeExpenseActivity.this);
         @SuppressLint("InflateParams")
-        View viewNeedBlood = getLayoutInflater().inflate(R.layout.income_expense_dialog, null);
-        builderNeedBlood.setView(viewNeedBlood);
+        View dialogView = getLayoutInflater().inflate(R.layout.income_expense_dialog, null);
+        builder.setView(dialogView);
 
-        //finding id using View viewNeedBlood
-        txtNameET = viewNeedBlood.findViewById(R.id.txtNameET);
-        nameET = viewNeedBlood.findViewById(R.id.nameET);
-        amountET = viewNeedBlood.findViewById(R.id.amountET);
-        txt_typeSpinner = viewNeedBlood.findViewById(R.id.txt_typeSpinner);
-        cancelBTN = viewNeedBlood.findViewById(R.id.cancelBTN);
-        submitBTN = viewNeedBlood.findViewById(R.id.submitBTN);
-        dateTV = viewNeedBlood.findViewById(R.id.dateTV);
+        //finding id using View dialogView
+        txtNameET = dialogView.findViewById(R.id.txtNameET);
+        nameET = dialogView.findViewById(R.id.nameET);
+        amountET = dialogView.findViewById(R.id.amountET);
+        txt_typeSpinner = dialogView.findViewById(R.id.txt_typeSpinner);
+        cancelBTN = dialogView.findViewById(R.id.cancelBTN);
+        submitBTN = dialogView.findViewById(R.id.submitBTN);
+        dateTV = dialogView.findViewById(R.id.dateTV);
 
         //apply transaction type spinner
-        ArrayAdapter<String> adapterCyberCrimeType = new ArrayAdapter<String>(this, R.layout.spinner_item, R.id.spinnerTV, getResources().getStringArray(R.array.txt_type));
-        txt_typeSpinner.setAdapter(adapterCyberCrimeType);
+        ArrayAdapter<String> adapterTxtType = new ArrayAdapter<String>(this, R.layout.spinner_item, R.id.spinnerTV, getResources().getStringArray(R.array.txt_type));
+        txt_typeSpinner.setAdapter(adapterTxtType);
 
         cancelBTN.setOnClickListener(view -> {
             alertDialog.dismiss();
@@ -201,7 +201,7 @@ public class IncomeExpenseActivity extends AppCompatActivity {
             selectDate();
         });
 
-        alertDialog = builderNeedBlood.create();
+        alertDialog = builder.create();
         alertDialog.show();
 
     }
@@ -292,9 +292,9 @@ public class IncomeExpenseActivity extends AppCompatActivity {
         String user_number = sharedPreferences.getString("number", "");
 
         //get data from preference
-        SharedPreferences saveNumberSharedPreferences = getSharedPreferences("userInfo", MODE_PRIVATE);
-        String profileUserName = saveNumberSharedPreferences.getString("name", "");
-        String profileUserPhoto = saveNumberSharedPreferences.getString("photo", "");
+        SharedPreferences userInfo = getSharedPreferences("userInfo", MODE_PRIVATE);
+        String profileUserName = userInfo.getString("name", "");
+        String profileUserPhoto = userInfo.getString("photo", "");
 
         loadingAlertDialog.show();
 

@@ -328,7 +328,7 @@ public class BrideGroomAdapter extends RecyclerView.Adapter<BrideGroomAdapter.Vi
                     builderDelete.show();
                 } else if (menuItem.getItemId() == R.id.paymentDue) {
                     try {
-                        StringRequest stringRequestPaymentQue = new StringRequest(Request.Method.POST, holder.itemView.getResources().getString(R.string.BASE_URL) + "ads_update.php", response -> {
+                        StringRequest stringRequest = new StringRequest(Request.Method.POST, holder.itemView.getResources().getString(R.string.BASE_URL) + "ads_update.php", response -> {
                             if (response.equals("successful")) {
                                 Toast.makeText(holder.itemView.getContext(), "Payment Due Selected!", Toast.LENGTH_SHORT).show();
                                 Intent intent=new Intent(holder.itemView.getContext(),BrideGroomActivity.class);
@@ -353,7 +353,7 @@ public class BrideGroomAdapter extends RecyclerView.Adapter<BrideGroomAdapter.Vi
                             }
                         };
                         RequestQueue requestQueue = VolleyQueue.get(holder.itemView.getContext());
-                        requestQueue.add(stringRequestPaymentQue);
+                        requestQueue.add(stringRequest);
                     } catch (Exception e) {
                         Toast.makeText(holder.itemView.getContext(), "Something went wrong!", Toast.LENGTH_SHORT).show();
                     }

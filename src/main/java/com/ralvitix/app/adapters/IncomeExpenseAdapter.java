@@ -36,13 +36,13 @@ public class IncomeExpenseAdapter extends RecyclerView.Adapter<IncomeExpenseAdap
     List<IncomeExpenseModel> incomeExpenseModels;
     private AlertDialog editPostAlertDialog;
 
-    public IncomeExpenseAdapter(List<IncomeExpenseModel> mealkhalaModelList) {
-        this.incomeExpenseModels = mealkhalaModelList;
+    public IncomeExpenseAdapter(List<IncomeExpenseModel> incomeExpenseModelList) {
+        this.incomeExpenseModels = incomeExpenseModelList;
     }
 
-    public void getFilteredList(List<IncomeExpenseModel> mealkhalaModelList){
+    public void getFilteredList(List<IncomeExpenseModel> incomeExpenseModelList){
 
-        incomeExpenseModels = mealkhalaModelList;
+        incomeExpenseModels = incomeExpenseModelList;
         notifyDataSetChanged();
 
     }

@@ -45,12 +45,12 @@ public class JournalistAdapter extends RecyclerView.Adapter<JournalistAdapter.Vi
 
 
 
-    public JournalistAdapter(List<JournalistModel> lawyerItemList) {
-        this.journalistModelList = lawyerItemList;
+    public JournalistAdapter(List<JournalistModel> journalistItemList) {
+        this.journalistModelList = journalistItemList;
     }
 
-    public  void  getFilteredList(List<JournalistModel> filteredLawyerList) {
-        journalistModelList = filteredLawyerList;
+    public  void  getFilteredList(List<JournalistModel> filteredJournalistList) {
+        journalistModelList = filteredJournalistList;
         notifyDataSetChanged();
     }
 
@@ -360,9 +360,9 @@ public class JournalistAdapter extends RecyclerView.Adapter<JournalistAdapter.Vi
                 else if (item.getItemId() == R.id.paymentDue) {
 
                     try {
-                        StringRequest stringRequestPaymentQue = new StringRequest(Request.Method.POST, holder.itemView.getResources().getString(R.string.BASE_URL) + "ads_update.php", responseDue -> {
+                        StringRequest stringRequest = new StringRequest(Request.Method.POST, holder.itemView.getResources().getString(R.string.BASE_URL) + "ads_update.php", response -> {
 
-                            if (responseDue.equals("successful")) {
+                            if (response.equals("successful")) {
                                 Toast.makeText(holder.itemView.getContext(), "Payment Due Selected!", Toast.LENGTH_SHORT).show();
                                 Intent intent = new Intent(holder.itemView.getContext(), JournalistActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -385,7 +385,7 @@ public class JournalistAdapter extends RecyclerView.Adapter<JournalistAdapter.Vi
                                 return param;
                             }
                         };
-                        VolleyQueue.get(holder.itemView.getContext()).add(stringRequestPaymentQue);
+                        VolleyQueue.get(holder.itemView.getContext()).add(stringRequest);
 
                     } catch (Exception e) {
                         Toast.makeText(holder.itemView.getContext(), "Something went wrong!", Toast.LENGTH_SHORT).show();

@@ -50,18 +50,18 @@ public class BrideGroomAdmin extends AppCompatActivity {
     private Spinner brideGroomSpinner, upazilaSpinner, skinSpinner;
     private TextView submit;
     /**
-     * ownloadImageUrl holds the Base64 text of the chosen photo.
+     * photoBase64 holds the Base64 text of the chosen photo.
      */
-    private String nameString, fatherNameString, motherNameString, ageString, numberString, upazilaString, brideGroomString, addressString, professionString, educationString, skinString, heightString, ownloadImageUrl;
+    private String nameString, fatherNameString, motherNameString, ageString, numberString, upazilaString, brideGroomString, addressString, professionString, educationString, skinString, heightString, photoBase64;
     private Uri photoUri;
     private RelativeLayout mainLayout;
     private Snackbar snackbar;
-    private Bitmap bitmapRestaurant;
-    private byte[] imageByteRestaurant;
+    private Bitmap bitmapPhoto;
+    private byte[] imageBytePhoto;
     /**
      * Request code that onActivityResult matches to recognise the photo picker result.
      */
-    private final int RESTAURANT_REQ = 1;
+    private final int PHOTO_REQ = 1;
     private AlertDialog loadingAlertDialog, successAlertDialog;
     /**
      * Stays true until the server confirms an upload; it never returns to true in this instance.
@@ -84,7 +84,7 @@ public class BrideGroomAdmin extends AppCompatActivity {
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
-            startActivityForResult(Intent.createChooser(intent, "Select Photo"), RESTAURANT_REQ);
+            startActivityForResult(Intent.createChooser(intent, "Select Photo"), PHOTO_REQ);
         });
         submit.setOnClickListener(view -> {
             checkValidation();
@@ -175,16 +175,16 @@ public class BrideGroomAdmin extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == RESTAURANT_REQ && resultCode == RESULT_OK && data != null) {
+        if (requestCode == PHOTO_REQ && resultCode == RESULT_OK && data != null) {
             // checkValidation tests only this URI to decide that a photo was chosen, so it is kept
             // only once the photo is read and encoded.
             try (InputStream is = getContentResolver().openInputStream(data.getData())) {
-                bitmapRestaurant = BitmapFactory.decodeStream(is);
-                if (bitmapRestaurant == null) {
+                bitmapPhoto = BitmapFactory.decodeStream(is);
+                if (bitmapPhoto == null) {
                     throw new IOException("not an image");
                 }
-                photoIV.setImageBitmap(bitmapRestaurant);
-                encodeBitmapImage(bitmapRestaurant);
+                photoIV.setImageBitmap(bitmapPhoto);
+                encodeBitmapImage(bitmapPhoto);
                 photoUri = data.getData();
             } catch (IOException e) {
                 Toast.makeText(this, "আবার চেষ্টা করুন!", Toast.LENGTH_SHORT).show();
@@ -197,10 +197,10 @@ public class BrideGroomAdmin extends AppCompatActivity {
         // Quality 50 at full resolution, so the body grows with the photo's pixel count; JPEG also
         // drops any transparency.
         bitmapPostImage.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
-        imageByteRestaurant = byteArrayOutputStream.toByteArray();
+        imageBytePhoto = byteArrayOutputStream.toByteArray();
         // Base64.DEFAULT wraps the output into lines, so the server must accept line breaks inside
         // the photo value.
-        ownloadImageUrl = Base64.encodeToString(imageByteRestaurant, Base64.DEFAULT);
+        photoBase64 = Base64.encodeToString(imageBytePhoto, Base64.DEFAULT);
     }
 
     private void uploadToDatabase() {
@@ -209,10 +209,10 @@ public class BrideGroomAdmin extends AppCompatActivity {
         SharedPreferences loginInfo = getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
         // Empty string when no login number was saved.
         String user_number = loginInfo.getString("number", "");
-        SharedPreferences saveNumberSharedPreferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+        SharedPreferences userInfo = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         // Name and photo default to empty strings when the profile was never saved.
-        String profileUserName = saveNumberSharedPreferences.getString("name", "");
-        String profileUserPhoto = saveNumberSharedPreferences.getString("photo", "");
+        String profileUserName = userInfo.getString("name", "");
+        String profileUserPhoto = userInfo.getString("photo", "");
 
         // Sends only while no upload has succeeded here; the loading dialog above is shown either
         // way.
@@ -260,8 +260,7 @@ public class BrideGroomAdmin extends AppCompatActivity {
                     map.put("education", educationString);
                     map.put("skin", skinString);
                     map.put("height", heightString);
-                    // Carries the Base64 JPEG text itself, not a link, despite the field name.
-                    map.put("photo", ownloadImageUrl);
+                    map.put("photo", photoBase64);
                     map.put("user_name", profileUserName);
                     map.put("user_photo", profileUserPhoto);
                     map.put("user_number", user_number);

@@ -55,16 +55,16 @@ public class JournalistAdmin extends AppCompatActivity {
     private ImageView photoIV;
     private EditText nameET,numberET,addressET,tvET,positionET;
     private Button submit;
-    private Uri lawyerPhotoUri;
+    private Uri photoUri;
     private String nameString,numberString,addressString,tvString,positionString;
-    private Bitmap bitmapLawyer;
+    private Bitmap bitmapPhoto;
     /**
      * Request code matched in onActivityResult to recognise the gallery pick.
      */
-    private final int LAWYER_REQ = 1;
-    private byte[] imageByteLawyer;
+    private final int PHOTO_REQ = 1;
+    private byte[] imageBytePhoto;
     private Spinner upazilaSpinner;
-    private String lawyerDownloadImageUrl;
+    private String photoBase64;
     private AlertDialog loadingAlertDialog,successAlertDialog;
     private RelativeLayout mainLay;
     private Snackbar snackbar;
@@ -85,7 +85,7 @@ public class JournalistAdmin extends AppCompatActivity {
 
         photoSelectCV.setOnClickListener(view -> {
             final Intent intent = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            startActivityForResult(intent, LAWYER_REQ);
+            startActivityForResult(intent, PHOTO_REQ);
         });
 
         submit.setOnClickListener(view -> {
@@ -121,7 +121,7 @@ public class JournalistAdmin extends AppCompatActivity {
 
         // Checks run in a fixed order (photo, name, number, address, tv, position, upazila), and
         // only the first failing one is reported per tap.
-        if (lawyerPhotoUri==null){
+        if (photoUri==null){
             customToast(R.drawable.ic_add_image,"ফটো সিলেক্ট করুন");
         }
         else if (nameString.isEmpty()){
@@ -181,18 +181,18 @@ public class JournalistAdmin extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
        // A cancelled pick returns a code other than RESULT_OK, so any earlier photo and its
        // encoding stay in place.
-       if(requestCode == LAWYER_REQ && resultCode == RESULT_OK){
+       if(requestCode == PHOTO_REQ && resultCode == RESULT_OK){
 
             if (data!=null) {
                 // Kept only once the photo is read and encoded, as checkValidation tests only it.
                 try (InputStream inputStream = getContentResolver().openInputStream(data.getData())){
-                    bitmapLawyer = BitmapFactory.decodeStream(inputStream);
-                    if (bitmapLawyer == null){
+                    bitmapPhoto = BitmapFactory.decodeStream(inputStream);
+                    if (bitmapPhoto == null){
                         throw new IOException("not an image");
                     }
-                    photoIV.setImageBitmap(bitmapLawyer);
-                    encodeBitmapImage(bitmapLawyer);
-                    lawyerPhotoUri = data.getData();
+                    photoIV.setImageBitmap(bitmapPhoto);
+                    encodeBitmapImage(bitmapPhoto);
+                    photoUri = data.getData();
                 }catch (IOException e){
                     Toast.makeText(this, "আবার চেষ্টা করুন!", Toast.LENGTH_SHORT).show();
                 }
@@ -208,8 +208,8 @@ public class JournalistAdmin extends AppCompatActivity {
     private void encodeBitmapImage(Bitmap bitmapPostImage) {
         ByteArrayOutputStream byteArrayOutputStreamPost = new ByteArrayOutputStream();
         bitmapPostImage.compress(Bitmap.CompressFormat.JPEG,50,byteArrayOutputStreamPost);
-        imageByteLawyer = byteArrayOutputStreamPost.toByteArray();
-        lawyerDownloadImageUrl = Base64.encodeToString(imageByteLawyer,Base64.DEFAULT);
+        imageBytePhoto = byteArrayOutputStreamPost.toByteArray();
+        photoBase64 = Base64.encodeToString(imageBytePhoto,Base64.DEFAULT);
     }
 
     private void uploadToDatabase() {
@@ -223,9 +223,9 @@ public class JournalistAdmin extends AppCompatActivity {
         // preferences lack them.
         String user_number = numberSharedPreferences.getString("number","");
 
-        SharedPreferences saveNumberSharedPreferences = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-        String profileUserName = saveNumberSharedPreferences.getString("name", "");
-        String profileUserPhoto = saveNumberSharedPreferences.getString("photo", "");
+        SharedPreferences userInfo = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+        String profileUserName = userInfo.getString("name", "");
+        String profileUserPhoto = userInfo.getString("photo", "");
 
         // isUploading starts true and turns false only after a "successful" reply, so any later
         // submit from this screen posts nothing. A failed or erroring upload leaves it true, so
@@ -267,7 +267,7 @@ public class JournalistAdmin extends AppCompatActivity {
                     params.put("position",positionString);
                     // Posts the upazila's display text rather than its index.
                     params.put("upazila",upazilaSpinner.getSelectedItem().toString());
-                    params.put("photo",lawyerDownloadImageUrl);
+                    params.put("photo",photoBase64);
                     params.put("user_name",profileUserName);
                     params.put("user_photo",profileUserPhoto);
                     params.put("user_number",user_number);
