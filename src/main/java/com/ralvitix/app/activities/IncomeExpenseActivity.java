@@ -186,7 +186,7 @@ public class IncomeExpenseActivity extends AppCompatActivity {
         dateTV = dialogView.findViewById(R.id.dateTV);
 
         //apply transaction type spinner
-        ArrayAdapter<String> adapterTxtType = new ArrayAdapter<String>(this, R.layout.spinner_item, R.id.spinnerTV, getResources().getStringArray(R.array.txt_type));
+        ArrayAdapter<String> adapterTxtType = new ArrayAdapter<>(this, R.layout.spinner_item, R.id.spinnerTV, getResources().getStringArray(R.array.txt_type));
         txt_typeSpinner.setAdapter(adapterTxtType);
 
         cancelBTN.setOnClickListener(view -> {
@@ -414,9 +414,7 @@ public class IncomeExpenseActivity extends AppCompatActivity {
                 JSONArray jsonArray = new JSONArray(response);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    IncomeExpenseModel model;
-
-                    model = new IncomeExpenseModel(
+                    IncomeExpenseModel model = new IncomeExpenseModel(
                             jsonObject.getString("id"),
                             jsonObject.getString("txt_name"),
                             jsonObject.getString("name"),

@@ -372,9 +372,8 @@ public class BrideGroomAdapter extends RecyclerView.Adapter<BrideGroomAdapter.Vi
                 //create popupmenu again for delete and update
                 PopupMenu popupMenu = new PopupMenu(wrapper, view);
                 popupMenu.inflate(R.menu.user_option_menu);
-                PopupMenu popupMenu1 = popupMenu;
                 //do operation for update and delete
-                popupMenu1.setOnMenuItemClickListener(menuItem -> {
+                popupMenu.setOnMenuItemClickListener(menuItem -> {
                     if (menuItem.getItemId() == R.id.updateUserOption) {
                         //Edit item
                         AlertDialog.Builder builderUserOption = new AlertDialog.Builder(view.getRootView().getContext());
@@ -523,7 +522,7 @@ public class BrideGroomAdapter extends RecyclerView.Adapter<BrideGroomAdapter.Vi
                 String url=holder.itemView.getResources().getString(R.string.ADMIN_CHECK);
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, url, response -> {
                     if (response.equals(loginNumber + loginNumber + loginPassword + loginPassword)||(loginNumber != null && loginNumber.equals(user_number))) {
-                        popupMenu1.show();
+                        popupMenu.show();
                     }
                 }, error -> {
                     Log.d("adminCheck", error.toString());

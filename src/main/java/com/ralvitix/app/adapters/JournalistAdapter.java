@@ -36,7 +36,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 public class JournalistAdapter extends RecyclerView.Adapter<JournalistAdapter.ViewHolder> {
 
@@ -115,16 +114,6 @@ public class JournalistAdapter extends RecyclerView.Adapter<JournalistAdapter.Vi
 
 
         long time = Long.parseLong(journalistModel.getPost_time());
-
-        // get the recent time
-        long currentTimeStamp = new Date().getTime();
-
-        // find time differences
-        long timeDifference = currentTimeStamp - time;
-
-        long minute = TimeUnit.MILLISECONDS.toMinutes(timeDifference);
-        long hour = TimeUnit.MINUTES.toHours(minute);
-        long day = TimeUnit.HOURS.toDays(hour);
 
         Date date = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
@@ -427,8 +416,7 @@ public class JournalistAdapter extends RecyclerView.Adapter<JournalistAdapter.Vi
         });
 
 
-        View.OnLongClickListener longClickListener;
-        holder.itemCV.setOnLongClickListener(longClickListener = new View.OnLongClickListener() {
+        holder.itemCV.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 Context wrapper = new ContextThemeWrapper(v.getContext(), R.style.popupMenuStyle);
@@ -628,7 +616,6 @@ public class JournalistAdapter extends RecyclerView.Adapter<JournalistAdapter.Vi
             userNameTV = itemView.findViewById(R.id.userNameTV);
             userPostTimeTV = itemView.findViewById(R.id.userPostTimeTV);
             menuIV = itemView.findViewById(R.id.menuIV);
-            statusTV = itemView.findViewById(R.id.statusTV);
             tvTV = itemView.findViewById(R.id.tvTV);
         }
     }

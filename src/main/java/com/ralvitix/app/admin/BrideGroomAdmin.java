@@ -272,7 +272,7 @@ public class BrideGroomAdmin extends AppCompatActivity {
                 }
             };
             //Avoids Volley timeout,duplicate requests(due to no response from server)...etc
-            DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(0, -1, 1.0f);
+            DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(0, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             // A timeout of 0 lets the HurlStack connection wait without limit, and a retry count
             // below zero means a failed attempt is never resent, so each submit posts the listing
             // at most once.
@@ -335,13 +335,13 @@ public class BrideGroomAdmin extends AppCompatActivity {
 
     private void setAllAdapter() {
         //Satkhira Upazila Spinner
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.spinner_item, R.id.spinnerTV, getResources().getStringArray(R.array.satkhira_upazila_string));
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_item, R.id.spinnerTV, getResources().getStringArray(R.array.satkhira_upazila_string));
         upazilaSpinner.setAdapter(adapter);
         //BrideGroom Spinner
-        ArrayAdapter<String> brideGroomAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, R.id.spinnerTV, getResources().getStringArray(R.array.brideGroomString));
+        ArrayAdapter<String> brideGroomAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, R.id.spinnerTV, getResources().getStringArray(R.array.brideGroomString));
         brideGroomSpinner.setAdapter(brideGroomAdapter);
         //skin Tone Spinner
-        ArrayAdapter<String> skinToneAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, R.id.spinnerTV, getResources().getStringArray(R.array.skinToneString));
+        ArrayAdapter<String> skinToneAdapter = new ArrayAdapter<>(this, R.layout.spinner_item, R.id.spinnerTV, getResources().getStringArray(R.array.skinToneString));
         skinSpinner.setAdapter(skinToneAdapter);
     }
 }

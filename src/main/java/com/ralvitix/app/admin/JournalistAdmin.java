@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ArrayAdapter;
@@ -155,11 +154,11 @@ public class JournalistAdmin extends AppCompatActivity {
     public void customToast(int icon,String text){
         // Inflate the custom layout using XML
         LayoutInflater layoutInflater = getLayoutInflater();
-        View toastLayout = layoutInflater.inflate(R.layout.toast_layout,(ViewGroup) findViewById(R.id.customToastLayout));
+        View toastLayout = layoutInflater.inflate(R.layout.toast_layout,findViewById(R.id.customToastLayout));
 
         // Initialize the views of the custom layout
-        ImageView toastImageView = (ImageView) toastLayout.findViewById(R.id.toastImageView);
-        TextView toastTextView = (TextView) toastLayout.findViewById(R.id.toastTextView);
+        ImageView toastImageView = toastLayout.findViewById(R.id.toastImageView);
+        TextView toastTextView = toastLayout.findViewById(R.id.toastTextView);
 
         // Set image and text
         toastImageView.setImageResource(icon);
@@ -278,7 +277,7 @@ public class JournalistAdmin extends AppCompatActivity {
             };
 
             // No timeout and no retries
-            DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(0, -1, 1.0f);
+            DefaultRetryPolicy defaultRetryPolicy = new DefaultRetryPolicy(0, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             stringRequest.setRetryPolicy(defaultRetryPolicy);
 
             // Each submit goes through the app's one request queue.
